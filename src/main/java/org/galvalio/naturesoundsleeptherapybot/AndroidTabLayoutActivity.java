@@ -1,0 +1,39 @@
+package org.galvalio.naturesoundsleeptherapybot;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TabHost;
+
+public class AndroidTabLayoutActivity extends TabActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		/** TabHost will have Tabs */
+		setContentView(R.layout.main);
+		// getTabHost requires the main layout to contain a TabHost with the id android:id/tabhost.
+		TabHost tabHost = getTabHost();
+
+		// Tab for the built-in sounds
+		TabHost.TabSpec photospec = tabHost.newTabSpec("In Built");
+		// setting Title and Icon for the Tab
+		photospec.setIndicator("Built in", getResources()				.getDrawable(R.drawable.icon));
+	
+		// Each tab's content is a separate activity started from this intent, so Main runs inside
+		// the first tab.
+		Intent photosIntent = new Intent(this, Main.class);		
+		photospec.setContent(photosIntent);
+
+		// Tab for the SD card sounds
+		TabHost.TabSpec songspec = tabHost.newTabSpec("SD Card");
+		songspec.setIndicator("SD card",getResources().getDrawable(R.drawable.sdcardsmall));
+		Intent songsIntent = new Intent(this, SDcard.class);
+		songspec.setContent(songsIntent);
+
+		// Adding all TabSpec to TabHost
+		tabHost.addTab(photospec); // Adding built-in tab
+		tabHost.addTab(songspec); // Adding SD card tab
+	}
+}

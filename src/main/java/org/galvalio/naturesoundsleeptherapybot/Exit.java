@@ -1,0 +1,66 @@
+package org.galvalio.naturesoundsleeptherapybot;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+public class Exit extends Activity {
+	Button e, se;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.exit);
+		e = (Button) findViewById(R.id.e);
+		se = (Button) findViewById(R.id.se);
+
+		e.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Ends the whole process at once, so no further lifecycle callbacks run.
+				android.os.Process.killProcess(android.os.Process.myPid());
+
+			}
+		});
+
+		se.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Only the first non-null player is paused per click, checked in the order m1, m2,
+				// m3, m5, m4, m6; the others keep playing.
+				if (SDcard.m1 != null){
+					SDcard.m1.pause();
+					SDcard.v1.setVisibility(View.VISIBLE);
+					SDcard.s1.setVisibility(View.VISIBLE);
+					SDcard.s1.setChecked(true);
+                    }
+				else if (SDcard.m2 != null){
+					SDcard.m2.pause();
+					SDcard.s2.setChecked(true);
+					}
+				else if (SDcard.m3 != null){
+					SDcard.m3.pause();
+					SDcard.s3.setChecked(true);
+					}
+				else if (SDcard.m5 != null){
+					SDcard.m5.pause();
+					SDcard.s5.setChecked(true);
+					}
+				else if (SDcard.m4 != null){
+					SDcard.m4.pause();
+					SDcard.s4.setChecked(true);
+					}
+				else if (SDcard.m6 != null){
+					SDcard.m6.pause();
+					SDcard.s6.setChecked(true);
+					}
+				
+				// Passing true lets the task move back even when this is not its root activity.
+				moveTaskToBack(true);
+				
+				Intent m = new Intent(Exit.this,
+						AndroidTabLayoutActivity.class);
+				startActivity(m);
+			}
+		});
+	}
+}
