@@ -1173,7 +1173,6 @@ public class Main extends Activity {
 			ac3.setVisibility(View.VISIBLE);
 			river2.start();
 			river2.setLooping(true);
-			river2.setVolume(rv, rv);
 			musicPlaying = true;
 			river1.setChecked(true);
 		}
@@ -1792,7 +1791,7 @@ public class Main extends Activity {
 						public void onProgressChanged(SeekBar arg0,
 													  int progress, boolean arg2) {
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_DTMF, progress, 0);
+									AudioManager.STREAM_RING, progress, 0);
 							if (progress > 0.5) {
 								rain2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1820,7 +1819,7 @@ public class Main extends Activity {
 						public void onProgressChanged(SeekBar arg0,
 													  int progress, boolean arg2) {
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_RING, progress, 0);
+									AudioManager.STREAM_DTMF, progress, 0);
 							if (progress > 0.5) {
 								ocean2.setVolume(1, 1);
 							} else if (progress == 0.5) {

@@ -21,7 +21,14 @@ import org.robolectric.shadows.ShadowTabHost;
 class Host {
 
 	static AndroidTabLayoutActivity launch() throws Exception {
+		// A fresh process: the static state that earlier tests in this JVM left is cleared.
+		SDcard.m1 = SDcard.m2 = SDcard.m3 = SDcard.m4 = SDcard.m5 = SDcard.m6 = null;
+		SDcard.musicplaying = SDcard.musicplaying2 = SDcard.musicplaying3 = false;
+		SDcard.musicplaying4 = SDcard.musicplaying5 = SDcard.musicplaying6 = false;
+		Timer3.count = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// A device's player starts at full volume; Robolectric's at 0.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> player.setVolume(1f, 1f));
 		Context context = RuntimeEnvironment.getApplication();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(context.getPackageName());
