@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * Counts the sleep timer down from the seconds that Timer3 sends under "countery", handing each
@@ -15,6 +16,8 @@ public class TimerService extends Service {
 
 	Handler handler = new Handler(Looper.getMainLooper());
 	int counter;
+	/** When the countdown reaches zero, so that the time each second takes does not add up. */
+	long end;
 
 	Runnable tick = new Runnable() {
 		@Override
@@ -22,7 +25,7 @@ public class TimerService extends Service {
 			Timer3.countdown(counter);
 			if (counter > 0) {
 				counter--;
-				handler.postDelayed(this, 1000);
+				handler.postAtTime(this, end - counter * 1000L);
 			}
 		}
 	};
@@ -31,6 +34,7 @@ public class TimerService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		handler.removeCallbacks(tick);
 		counter = intent.getIntExtra("countery", 0);
+		end = SystemClock.uptimeMillis() + counter * 1000L;
 		tick.run();
 		return START_NOT_STICKY;
 	}

@@ -15,7 +15,9 @@ import android.media.MediaPlayer;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Before;
@@ -175,6 +177,17 @@ public class MainTest {
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertFalse(main.isFinishing());
 		assertTrue(Main.river2.isPlaying());
+	}
+
+	@Test
+	public void menuHelpOpensTheHelpScreenWithItsText() throws Exception {
+		shadowOf(main).clickMenuItem(R.id.help);
+		Intent help = shadowOf(main).getNextStartedActivity();
+		String screen = app.getPackageManager().resolveActivity(help, 0).activityInfo.name;
+		assertEquals(Help.class.getName(), screen);
+		ViewGroup content = Host.start(help.setClassName(app, screen)).findViewById(android.R.id.content);
+		TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		assertTrue(text.getText().toString().contains("Randomize"));
 	}
 
 	@Test
