@@ -42,6 +42,7 @@ class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4 * 3600 * 1000, 0));
 		// A device's player starts at full volume; Robolectric's at 0.
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> player.setVolume(1f, 1f));
+		ShadowContentResolver.registerProviderInternal("media", new MediaProvider());
 		Context context = RuntimeEnvironment.getApplication();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(context.getPackageName());
@@ -68,7 +69,6 @@ class Host {
 
 	/** Presses a Load button of the SD card tab and picks SOUND in the picker that it opens. */
 	static ShadowActivity.IntentForResult pick(SDcard sdcard, Button load) {
-		ShadowContentResolver.registerProviderInternal("media", new MediaProvider());
 		load.performClick();
 		ShadowActivity.IntentForResult picker = Shadow.<ShadowActivity>extract(sdcard).getNextStartedActivityForResult();
 		Shadow.<ShadowActivity>extract(sdcard).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(SOUND));

@@ -52,13 +52,11 @@ public class MainTest {
 			{ "birds", "birds2", "ac12", "musicPlaying16", AudioManager.STREAM_ALARM } };
 
 	Context app = RuntimeEnvironment.getApplication();
-	AndroidTabLayoutActivity tabs;
 	Main main;
 
 	@Before
 	public void start() throws Exception {
-		tabs = Host.launch();
-		main = (Main) Host.tab(tabs, null);
+		main = (Main) Host.tab(Host.launch(), null);
 	}
 
 	static Object field(Object[] sound, int column) throws Exception {
