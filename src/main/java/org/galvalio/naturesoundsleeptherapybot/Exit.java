@@ -25,41 +25,42 @@ public class Exit extends Activity {
 
 		se.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Only the first non-null player is paused per click, checked in the order m1, m2,
-				// m3, m5, m4, m6; the others keep playing.
-				if (SDcard.m1 != null){
+				// Every player that is playing is paused, in the order m1, m2, m3, m5, m4, m6.
+				if (SDcard.m1 != null && SDcard.m1.isPlaying()){
 					SDcard.m1.pause();
 					SDcard.v1.setVisibility(View.VISIBLE);
 					SDcard.s1.setVisibility(View.VISIBLE);
 					SDcard.s1.setChecked(true);
                     }
-				else if (SDcard.m2 != null){
+				if (SDcard.m2 != null && SDcard.m2.isPlaying()){
 					SDcard.m2.pause();
 					SDcard.s2.setChecked(true);
 					}
-				else if (SDcard.m3 != null){
+				if (SDcard.m3 != null && SDcard.m3.isPlaying()){
 					SDcard.m3.pause();
 					SDcard.s3.setChecked(true);
 					}
-				else if (SDcard.m5 != null){
+				if (SDcard.m5 != null && SDcard.m5.isPlaying()){
 					SDcard.m5.pause();
 					SDcard.s5.setChecked(true);
 					}
-				else if (SDcard.m4 != null){
+				if (SDcard.m4 != null && SDcard.m4.isPlaying()){
 					SDcard.m4.pause();
 					SDcard.s4.setChecked(true);
 					}
-				else if (SDcard.m6 != null){
+				if (SDcard.m6 != null && SDcard.m6.isPlaying()){
 					SDcard.m6.pause();
 					SDcard.s6.setChecked(true);
 					}
 				
-				// Passing true lets the task move back even when this is not its root activity.
-				moveTaskToBack(true);
-				
+				// The tabs are put on top first, so that the task moved back below keeps them
+				// for the user's return instead of coming to the front again.
 				Intent m = new Intent(Exit.this,
 						AndroidTabLayoutActivity.class);
 				startActivity(m);
+				
+				// Passing true lets the task move back even when this is not its root activity.
+				moveTaskToBack(true);
 			}
 		});
 	}

@@ -1,12 +1,15 @@
 package org.galvalio.naturesoundsleeptherapybot;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Camera.Parameters;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -154,6 +157,14 @@ public class Main extends Activity {
 		ac16 = (SeekBar) findViewById(R.id.ac16);
 		ac17 = (SeekBar) findViewById(R.id.volume);
 
+		// A new screen replaces the players, so those of an earlier screen are let go first.
+		for (MediaPlayer old : new MediaPlayer[] { river2, rainyday2, thunder2, seaside2, melody2,
+				flute2, rain2, ocean2, storm2, piano2, humming2, meditation2, monkchant2, night2,
+				waterfall2, birds2 }) {
+			if (old != null) {
+				old.release();
+			}
+		}
 		// Initialize all the Media Files To Be played for each toggle button
 		river2 = MediaPlayer.create(Main.this, R.raw.river);
 		rainyday2 = MediaPlayer.create(Main.this, R.raw.rainy);
@@ -176,11 +187,12 @@ public class Main extends Activity {
 		// control of the seekbars)
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setVolumeControlStream(AudioManager.STREAM_DTMF);
 		setVolumeControlStream(AudioManager.STREAM_RING);
 		setVolumeControlStream(AudioManager.STREAM_ALARM);
 		setVolumeControlStream(AudioManager.STREAM_NOTIFICATION);
+		// The last call counts: the volume keys move the music stream that the sounds play on.
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// The master slider spans 0..max of STREAM_MUSIC and starts at its current level, so each
 		// position is one system music volume step.
 		int maxVolume = audioManager
@@ -378,7 +390,7 @@ public class Main extends Activity {
 					} else {
 						// ac3 Invisible
 						ac3.setVisibility(View.INVISIBLE);
-						// Turning off stops and resets the player, then replaces it with a freshly
+						// Turning off stops and frees the player, then replaces it with a freshly
 						// prepared one from MediaPlayer.create. The next start() can then play
 						// from the beginning without a separate prepare(). The new player has the
 						// default volume, not rv or the slider level.
@@ -386,6 +398,7 @@ public class Main extends Activity {
 						// Set toggleButton off
 						river1.setChecked(false);
 						river2.reset();
+						river2.release();
 						river2 = MediaPlayer.create(Main.this, R.raw.river);
 						musicPlaying = false;
 					}
@@ -406,6 +419,7 @@ public class Main extends Activity {
 						rainyday2.stop();
 						rainyday1.setChecked(false);
 						rainyday2.reset();
+						rainyday2.release();
 						rainyday2 = MediaPlayer.create(Main.this, R.raw.rainy);
 						musicPlaying2 = false;
 					}
@@ -425,6 +439,7 @@ public class Main extends Activity {
 						ac2.setVisibility(View.INVISIBLE);
 						thunder2.stop();
 						thunder2.reset();
+						thunder2.release();
 						thunder1.setChecked(false);
 						thunder2 = MediaPlayer.create(Main.this, R.raw.rain);
 						musicPlaying3 = false;
@@ -446,6 +461,7 @@ public class Main extends Activity {
 						seaside2.stop();
 						seaside1.setChecked(false);
 						seaside2.reset();
+						seaside2.release();
 						seaside2 = MediaPlayer
 								.create(Main.this, R.raw.lake_waves);
 						musicPlaying4 = false;
@@ -467,6 +483,7 @@ public class Main extends Activity {
 						melody2.stop();
 						melody1.setChecked(false);
 						melody2.reset();
+						melody2.release();
 						melody2 = MediaPlayer.create(Main.this, R.raw.melody);
 						musicPlaying5 = false;
 					}
@@ -487,6 +504,7 @@ public class Main extends Activity {
 						flute2.stop();
 						flute1.setChecked(false);
 						flute2.reset();
+						flute2.release();
 						flute2 = MediaPlayer.create(Main.this, R.raw.flute);
 						musicPlaying6 = false;
 					}
@@ -506,6 +524,7 @@ public class Main extends Activity {
 						ac15.setVisibility(View.INVISIBLE);
 						rain2.stop();
 						rain2.reset();
+						rain2.release();
 						rain1.setChecked(false);
 						rain2 = MediaPlayer.create(Main.this, R.raw.rain2);
 						musicPlaying7 = false;
@@ -526,6 +545,7 @@ public class Main extends Activity {
 						ac16.setVisibility(View.INVISIBLE);
 						ocean2.stop();
 						ocean2.reset();
+						ocean2.release();
 						ocean1.setChecked(false);
 						ocean2 = MediaPlayer.create(Main.this, R.raw.ocean);
 						musicPlaying8 = false;
@@ -546,6 +566,7 @@ public class Main extends Activity {
 						ac14.setVisibility(View.INVISIBLE);
 						storm2.stop();
 						storm2.reset();
+						storm2.release();
 						storm1.setChecked(false);
 						storm2 = MediaPlayer.create(Main.this, R.raw.storm);
 						musicPlaying9 = false;
@@ -567,6 +588,7 @@ public class Main extends Activity {
 						piano2.stop();
 						piano1.setChecked(false);
 						piano2.reset();
+						piano2.release();
 						piano2 = MediaPlayer.create(Main.this, R.raw.piano);
 						musicPlaying10 = false;
 					}
@@ -587,6 +609,7 @@ public class Main extends Activity {
 						meditation2.stop();
 						meditation1.setChecked(false);
 						meditation2.reset();
+						meditation2.release();
 						meditation2 = MediaPlayer.create(Main.this,
 								R.raw.meditation);
 						musicPlaying11 = false;
@@ -609,6 +632,7 @@ public class Main extends Activity {
 						humming2.stop();
 						humming1.setChecked(false);
 						humming2.reset();
+						humming2.release();
 						humming2 = MediaPlayer.create(Main.this, R.raw.humming);
 						musicPlaying12 = false;
 					}
@@ -628,6 +652,7 @@ public class Main extends Activity {
 						ac13.setVisibility(View.INVISIBLE);
 						monkchant2.stop();
 						monkchant2.reset();
+						monkchant2.release();
 						monkchant1.setChecked(false);
 						monkchant2 = MediaPlayer
 								.create(Main.this, R.raw.monkchant);
@@ -649,6 +674,7 @@ public class Main extends Activity {
 						ac8.setVisibility(View.INVISIBLE);
 						night2.stop();
 						night2.reset();
+						night2.release();
 						night1.setChecked(false);
 						night2 = MediaPlayer.create(Main.this, R.raw.night);
 						musicPlaying14 = false;
@@ -669,6 +695,7 @@ public class Main extends Activity {
 						ac9.setVisibility(View.INVISIBLE);
 						waterfall2.stop();
 						waterfall2.reset();
+						waterfall2.release();
 						waterfall1.setChecked(false);
 						waterfall2 = MediaPlayer
 								.create(Main.this, R.raw.waterfall);
@@ -691,6 +718,7 @@ public class Main extends Activity {
 						birds.setChecked(false);
 						birds2.stop();
 						birds2.reset();
+						birds2.release();
 						birds2 = MediaPlayer.create(Main.this, R.raw.birds);
 						musicPlaying16 = false;
 					}
@@ -723,6 +751,7 @@ public class Main extends Activity {
 					ac3.setVisibility(View.INVISIBLE);
 					river2.stop();
 					river2.reset();
+					river2.release();
 					// Same replace-after-stop step as in Randomize, so the next start() works. Any
 					// volume set earlier on the old player does not carry over.
 					river2 = MediaPlayer.create(Main.this, R.raw.river);
@@ -753,6 +782,7 @@ public class Main extends Activity {
 					rainyday2.stop();
 					rainyday1.setChecked(false);
 					rainyday2.reset();
+					rainyday2.release();
 					rainyday2 = MediaPlayer.create(Main.this, R.raw.rainy);
 					musicPlaying2 = false;
 					if (rainyday2.isPlaying() == false) {
@@ -779,6 +809,7 @@ public class Main extends Activity {
 					ac2.setVisibility(View.INVISIBLE);
 					thunder2.stop();
 					thunder2.reset();
+					thunder2.release();
 					thunder2 = MediaPlayer.create(Main.this, R.raw.rain);
 					if (thunder2.isPlaying() == false) {
 						thunder1.setChecked(false);
@@ -803,6 +834,7 @@ public class Main extends Activity {
 				} else {
 					seaside2.stop();
 					seaside2.reset();
+					seaside2.release();
 					ac10.setVisibility(View.INVISIBLE);
 					seaside2 = MediaPlayer.create(Main.this, R.raw.lake_waves);
 					musicPlaying4 = false;
@@ -832,6 +864,7 @@ public class Main extends Activity {
 
 					melody2.stop();
 					melody2.reset();
+					melody2.release();
 					melody2 = MediaPlayer.create(Main.this, R.raw.melody);
 					musicPlaying5 = false;
 					if (melody2.isPlaying() == false) {
@@ -859,6 +892,7 @@ public class Main extends Activity {
 					ac11.setVisibility(View.INVISIBLE);
 					flute2.stop();
 					flute2.reset();
+					flute2.release();
 					flute2 = MediaPlayer.create(Main.this, R.raw.flute);
 					musicPlaying6 = false;
 					if (flute2.isPlaying() == false) {
@@ -884,6 +918,7 @@ public class Main extends Activity {
 				} else {
 					rain2.stop();
 					rain2.reset();
+					rain2.release();
 					ac15.setVisibility(View.INVISIBLE);
 					rain2 = MediaPlayer.create(Main.this, R.raw.rain2);
 					musicPlaying7 = false;
@@ -910,6 +945,7 @@ public class Main extends Activity {
 				} else {
 					ocean2.stop();
 					ocean2.reset();
+					ocean2.release();
 					ac16.setVisibility(View.INVISIBLE);
 					ocean2 = MediaPlayer.create(Main.this, R.raw.ocean);
 					musicPlaying8 = false;
@@ -936,6 +972,7 @@ public class Main extends Activity {
 				} else {
 					storm2.stop();
 					storm2.reset();
+					storm2.release();
 					ac14.setVisibility(View.INVISIBLE);
 					storm2 = MediaPlayer.create(Main.this, R.raw.storm);
 					musicPlaying9 = false;
@@ -961,6 +998,7 @@ public class Main extends Activity {
 				} else {
 					piano2.stop();
 					piano2.reset();
+					piano2.release();
 					ac7.setVisibility(View.INVISIBLE);
 					piano2 = MediaPlayer.create(Main.this, R.raw.piano);
 					musicPlaying10 = false;
@@ -987,6 +1025,7 @@ public class Main extends Activity {
 					meditation2.stop();
 					ac5.setVisibility(View.INVISIBLE);
 					meditation2.reset();
+					meditation2.release();
 					meditation2 = MediaPlayer.create(Main.this,
 							R.raw.meditation);
 					musicPlaying11 = false;
@@ -1013,6 +1052,7 @@ public class Main extends Activity {
 					humming2.stop();
 					ac6.setVisibility(View.INVISIBLE);
 					humming2.reset();
+					humming2.release();
 					humming2 = MediaPlayer.create(Main.this, R.raw.humming);
 					musicPlaying12 = false;
 					if (humming2.isPlaying() == false) {
@@ -1039,6 +1079,7 @@ public class Main extends Activity {
 					ac13.setVisibility(View.INVISIBLE);
 
 					monkchant2.reset();
+					monkchant2.release();
 					monkchant2 = MediaPlayer.create(Main.this, R.raw.monkchant);
 					musicPlaying13 = false;
 					if (monkchant2.isPlaying() == false) {
@@ -1062,6 +1103,7 @@ public class Main extends Activity {
 				} else {
 					night2.stop();
 					night2.reset();
+					night2.release();
 					ac8.setVisibility(View.INVISIBLE);
 					night2 = MediaPlayer.create(Main.this, R.raw.night);
 					musicPlaying14 = false;
@@ -1091,6 +1133,7 @@ public class Main extends Activity {
 
 					waterfall2.stop();
 					waterfall2.reset();
+					waterfall2.release();
 					ac9.setVisibility(View.INVISIBLE);
 					waterfall2 = MediaPlayer.create(Main.this, R.raw.waterfall);
 					musicPlaying15 = false;
@@ -1118,6 +1161,7 @@ public class Main extends Activity {
 					ac12.setVisibility(View.INVISIBLE);
 
 					birds2.reset();
+					birds2.release();
 					birds2 = MediaPlayer.create(Main.this, R.raw.birds);
 					musicPlaying16 = false;
 					if (birds2.isPlaying() == false) {
@@ -1374,8 +1418,8 @@ public class Main extends Activity {
 				.getStreamVolume(AudioManager.STREAM_DTMF));
 
 		// Each listener first sets its stream's system volume to the slider position, then sets
-		// the volume of the sound's player. If registering one listener throws, the exception is
-		// printed and the registrations after it are skipped.
+		// the volume of the sound's player from how far along the slider it is. If registering one
+		// listener throws, the exception is printed and the registrations after it are skipped.
 		try {
 		    // Individual setOnSeek Bar Change
 
@@ -1391,9 +1435,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-								int progress, boolean arg2) {
+								int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_RING, progress, 0);
+									AudioManager.STREAM_RING, step, 0);
 							if (progress > 0.5) {
 								rainyday2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1419,9 +1464,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_ALARM, progress, 0);
+									AudioManager.STREAM_ALARM, step, 0);
 							if (progress > 0.5) {
 								thunder2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1447,9 +1493,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_DTMF, progress, 0);
+									AudioManager.STREAM_DTMF, step, 0);
 							if (progress > 0.5) {
 								river2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1475,9 +1522,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_NOTIFICATION, progress,
+									AudioManager.STREAM_NOTIFICATION, step,
 									0);
 							if (progress > 0.5) {
 								melody2.setVolume(1, 1);
@@ -1504,9 +1552,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_DTMF, progress, 0);
+									AudioManager.STREAM_DTMF, step, 0);
 							if (progress > 0.5) {
 								meditation2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1532,9 +1581,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_RING, progress, 0);
+									AudioManager.STREAM_RING, step, 0);
 							if (progress > 0.5) {
 								humming2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1560,9 +1610,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_ALARM, progress, 0);
+									AudioManager.STREAM_ALARM, step, 0);
 							if (progress > 0.5) {
 								piano2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1588,9 +1639,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_NOTIFICATION, progress,
+									AudioManager.STREAM_NOTIFICATION, step,
 									0);
 							if (progress > 0.5) {
 								night2.setVolume(1, 1);
@@ -1618,9 +1670,10 @@ public class Main extends Activity {
 						@Override
 						public void onProgressChanged(
 								SeekBar arg0,
-								int progress, boolean arg2) {
+								int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_NOTIFICATION, progress,
+									AudioManager.STREAM_NOTIFICATION, step,
 									0);
 							if (progress > 0.5) {
 								waterfall2.setVolume(1, 1);
@@ -1647,9 +1700,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_DTMF, progress, 0);
+									AudioManager.STREAM_DTMF, step, 0);
 							if (progress > 0.5) {
 								seaside2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1675,9 +1729,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_RING, progress, 0);
+									AudioManager.STREAM_RING, step, 0);
 							if (progress > 0.5) {
 								flute2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1703,9 +1758,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_ALARM, progress, 0);
+									AudioManager.STREAM_ALARM, step, 0);
 							if (progress > 0.5) {
 								birds2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1731,9 +1787,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_ALARM, progress, 0);
+									AudioManager.STREAM_ALARM, step, 0);
 							if (progress > 0.5) {
 								monkchant2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1760,9 +1817,10 @@ public class Main extends Activity {
 						@Override
 						public void onProgressChanged(
 								SeekBar arg0,
-								int progress, boolean arg2) {
+								int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_NOTIFICATION, progress,
+									AudioManager.STREAM_NOTIFICATION, step,
 									0);
 							if (progress > 0.5) {
 								storm2.setVolume(1, 1);
@@ -1789,9 +1847,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_RING, progress, 0);
+									AudioManager.STREAM_RING, step, 0);
 							if (progress > 0.5) {
 								rain2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1817,9 +1876,10 @@ public class Main extends Activity {
 
 						@Override
 						public void onProgressChanged(SeekBar arg0,
-													  int progress, boolean arg2) {
+													  int step, boolean arg2) {
+							float progress = (float) step / arg0.getMax();
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_DTMF, progress, 0);
+									AudioManager.STREAM_DTMF, step, 0);
 							if (progress > 0.5) {
 								ocean2.setVolume(1, 1);
 							} else if (progress == 0.5) {
@@ -1910,6 +1970,10 @@ public class Main extends Activity {
 					camera = null;
 					isLightOn = false;
 				}
+			} else if (Build.VERSION.SDK_INT >= 23
+					&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				// Since Android 6 the camera is granted at run time: ask, and the next tap lights it.
+				requestPermissions(new String[] { Manifest.permission.CAMERA }, 0);
 			} else {
 				// Returns the first back-facing camera, or null when the device has none.
 				camera = Camera.open();
@@ -1923,6 +1987,9 @@ public class Main extends Activity {
 						// Set only after both setParameters and startPreview succeed.
 						isLightOn = true;
 					} catch (Exception ex) {
+						// No torch: the camera is let go, so that the next tap can open it again.
+						camera.release();
+						camera = null;
 					}
 				}
 

@@ -73,6 +73,9 @@ public class SDcard extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedSlot = savedInstanceState.getInt("selectedSlot");
+		}
         
 	    setContentView(R.layout.sdcard);
 		s1=(ToggleButton) findViewById(R.id.song1);
@@ -101,11 +104,12 @@ public class SDcard extends Activity {
         audioManager =(AudioManager) getSystemService(Context.AUDIO_SERVICE);
         
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-    	setVolumeControlStream(AudioManager.STREAM_MUSIC);
     	setVolumeControlStream(AudioManager.STREAM_DTMF);
         setVolumeControlStream(AudioManager.STREAM_RING);
         setVolumeControlStream(AudioManager.STREAM_ALARM);
         setVolumeControlStream(AudioManager.STREAM_NOTIFICATION);
+        // The last call counts: the volume keys move the music stream that the sounds play on.
+    	setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
         // Must run after every bar has been looked up above, since initControls dereferences v1 to
         // v7 straight away.
@@ -124,11 +128,12 @@ public class SDcard extends Activity {
 					else
 					{
 						// When this slot is playing, the toggle is unchecked and the flag cleared
-						// before the player is reset. This keeps the toggle, the flag and the
-						// player in step while a new file is picked.
+						// before the player is paused. This keeps the toggle, the flag and the
+						// player in step while a new file is picked, and a cancelled pick leaves
+						// the player ready to play on.
 						s1.setChecked(false);
 						musicplaying=false;
-						m1.reset();
+						m1.pause();
 						Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(Intent.createChooser(i, "Select Audio"), RESULT_LOAD_AUDIO);
 					}
@@ -190,7 +195,7 @@ public class SDcard extends Activity {
 				{
 					s2.setChecked(false);
 					musicplaying2=false;
-					m2.reset();
+					m2.pause();
 					Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(Intent.createChooser(i, "Select Audio"), RESULT_LOAD_AUDIO);
 				}
@@ -244,7 +249,7 @@ public class SDcard extends Activity {
 			{
 				s3.setChecked(false);
 				musicplaying3=false;
-				m3.reset();
+				m3.pause();
 				Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(Intent.createChooser(i, "Select Audio"), RESULT_LOAD_AUDIO);
 			}
@@ -298,7 +303,7 @@ public class SDcard extends Activity {
 			{
 				s4.setChecked(false);
 				musicplaying4=false;
-				m4.reset();
+				m4.pause();
 				Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(Intent.createChooser(i, "Select Audio"), RESULT_LOAD_AUDIO);
 			}
@@ -352,7 +357,7 @@ public class SDcard extends Activity {
 			{
 				s5.setChecked(false);
 				musicplaying5=false;
-				m5.reset();
+				m5.pause();
 				Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(Intent.createChooser(i, "Select Audio"), RESULT_LOAD_AUDIO);
 			}
@@ -406,7 +411,7 @@ public class SDcard extends Activity {
 			{
 				s6.setChecked(false);
 				musicplaying6=false;
-				m6.reset();
+				m6.pause();
 				Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(Intent.createChooser(i, "Select Audio"), RESULT_LOAD_AUDIO);
 			}
@@ -457,25 +462,37 @@ public class SDcard extends Activity {
 	    Uri selectedAudio = data.getData();
 	    String[] filePathColumn = {MediaStore.Audio.Media.DATA};
 	    Cursor cursor = getContentResolver().query(selectedAudio,filePathColumn, null, null, null);
-	    cursor.moveToFirst();
-	    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	    cursor.getString(columnIndex); 
-	    cursor.close();
+	    // Some pickers' providers give no cursor or no DATA column; the sound loads from its Uri.
+	    if (cursor != null) {
+	        cursor.moveToFirst();
+	        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+	        if (columnIndex >= 0) {
+	            cursor.getString(columnIndex);
+	        }
+	        cursor.close();
+	    }
 	    
 	    // load the picked sound into the slot whose load button was pressed
 	    if (selectedSlot == 1) {
 			// MediaPlayer.create returns null when the file cannot be prepared. The slot then
 			// stays null, and its toggle shows the "Load a Nature sound" toast instead of playing.
+			// A player that the slot held before is released first.
+			if (m1 != null) {m1.release();}
 			m1 =MediaPlayer.create(this, selectedAudio);}
 	    else if (selectedSlot == 2){
+			if (m2 != null) {m2.release();}
 			m2 =MediaPlayer.create(this, selectedAudio);}
 	    else if (selectedSlot == 3) {
+			if (m3 != null) {m3.release();}
 			m3 =MediaPlayer.create(this, selectedAudio);}
 	    else if (selectedSlot == 4) {
+			if (m4 != null) {m4.release();}
 			m4 =MediaPlayer.create(this, selectedAudio);}
 	    else if (selectedSlot == 5) {
+			if (m5 != null) {m5.release();}
 			m5 =MediaPlayer.create(this, selectedAudio);}
 	    else if (selectedSlot == 6) {
+			if (m6 != null) {m6.release();}
 			m6 =MediaPlayer.create(this, selectedAudio);} 
 	    }
 	}
@@ -546,12 +563,13 @@ public class SDcard extends Activity {
 					@Override
 					public void onStartTrackingTouch(SeekBar arg0) {}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
+					public void onProgressChanged(SeekBar arg0, int step,
 							boolean arg2) {
 						// The bar moves a system stream first and then sets this slot's player
-						// gain. A bar for an empty slot still changes the stream and then shows
-						// the toast.
-						audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
+						// gain from how far along the bar it is. A bar for an empty slot still
+						// changes the stream and then shows the toast.
+						float progress = (float) step / arg0.getMax();
+						audioManager.setStreamVolume(AudioManager.STREAM_RING, step, 0);
 						if (m1==null){
 							Toast.makeText(getApplicationContext(), "Load a Nature sound", Toast.LENGTH_SHORT).show();
 						}
@@ -570,9 +588,10 @@ public class SDcard extends Activity {
 					@Override
 					public void onStartTrackingTouch(SeekBar arg0) {}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
+					public void onProgressChanged(SeekBar arg0, int step,
 							boolean arg2) {
-						audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
+						float progress = (float) step / arg0.getMax();
+						audioManager.setStreamVolume(AudioManager.STREAM_RING, step, 0);
 						if (m2==null){Toast.makeText(getApplicationContext(), "Load a Nature sound", Toast.LENGTH_SHORT).show();}
     					else if (progress > 0.5f){m2.setVolume(1f, 1f);}
     					else if (progress == 0.5f){m2.setVolume(0.5f, 0.5f);}
@@ -588,9 +607,10 @@ public class SDcard extends Activity {
 					@Override
 					public void onStartTrackingTouch(SeekBar arg0) {}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
+					public void onProgressChanged(SeekBar arg0, int step,
 							boolean arg2) {
-						audioManager.setStreamVolume(AudioManager.STREAM_DTMF, progress, 0);
+						float progress = (float) step / arg0.getMax();
+						audioManager.setStreamVolume(AudioManager.STREAM_DTMF, step, 0);
 						if (m5==null){
 							Toast.makeText(getApplicationContext(), "Load a Nature sound", Toast.LENGTH_SHORT).show();
 						}
@@ -608,9 +628,10 @@ public class SDcard extends Activity {
 					@Override
 					public void onStartTrackingTouch(SeekBar arg0) {}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
+					public void onProgressChanged(SeekBar arg0, int step,
 							boolean arg2) {
-						audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0);
+						float progress = (float) step / arg0.getMax();
+						audioManager.setStreamVolume(AudioManager.STREAM_ALARM, step, 0);
 						if (m6==null){
 							Toast.makeText(getApplicationContext(), "Load a Nature sound", Toast.LENGTH_SHORT).show();
 						}
@@ -628,10 +649,11 @@ public class SDcard extends Activity {
 					@Override
 					public void onStartTrackingTouch(SeekBar arg0){}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
+					public void onProgressChanged(SeekBar arg0, int step,
 							boolean arg2) 
 					{
-						audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0);
+						float progress = (float) step / arg0.getMax();
+						audioManager.setStreamVolume(AudioManager.STREAM_ALARM, step, 0);
 						if (m3==null){
 							Toast.makeText(getApplicationContext(), "Load a Nature sound", Toast.LENGTH_SHORT).show();
 						}
@@ -649,10 +671,11 @@ public class SDcard extends Activity {
 					@Override
 					public void onStartTrackingTouch(SeekBar arg0) {}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
+					public void onProgressChanged(SeekBar arg0, int step,
 							boolean arg2) 
 					{
-						audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, progress, 0);
+						float progress = (float) step / arg0.getMax();
+						audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, step, 0);
 						if (m4==null){
 							Toast.makeText(getApplicationContext(), "Load a Nature sound", Toast.LENGTH_SHORT).show();
 						}
@@ -666,6 +689,14 @@ public class SDcard extends Activity {
 		    catch(Exception e){e.printStackTrace();}
 		}
 		
+		/** The picker may outlive this screen: the slot that it loads into is kept. */
+		@Override
+		protected void onSaveInstanceState(Bundle outState)
+		{
+			super.onSaveInstanceState(outState);
+			outState.putInt("selectedSlot", selectedSlot);
+		}
+
 		@Override
 		protected void onPause() 
 		{

@@ -352,6 +352,7 @@ public class Timer3 extends Activity {
 				} else {
 					Intent i1 = new Intent(Timer3.this, TimerService.class);
 					stopService(i1);
+					count = 0;
 					if (h1.isChecked()) {
 						h1.setChecked(false);
 					}
@@ -415,17 +416,17 @@ public class Timer3 extends Activity {
 			Main.waterfall1.setChecked(false);
 			Main.birds.setChecked(false);
 
-			// Each playing sound is stopped and reset, then replaced by a new MediaPlayer.create.
-			// A reset player is back in the idle state and cannot start again until it is given a
-			// source and prepared. The new instance is ready to play the next time its toggle is
+			// Each playing sound is stopped, reset and released, then replaced by a new
+			// MediaPlayer.create. The new instance is ready to play the next time its toggle is
 			// used.
 			if (Main.musicPlaying) {
 				Main.ac3.setVisibility(View.INVISIBLE);
 
-				// The player for river2 is stopped and reset, then replaced at the end of this
-				// block. Its flag and view are cleared in between.
+				// The player for river2 is stopped, reset and released, then replaced at the end of
+				// this block. Its flag and view are cleared in between.
 				Main.river2.stop();
 				Main.river2.reset();
+				Main.river2.release();
 				Main.musicPlaying = false;
 				Main.river1.setChecked(false);
 				Main.river2 = MediaPlayer.create(mContext, R.raw.river);
@@ -435,6 +436,7 @@ public class Timer3 extends Activity {
 				Main.ac1.setVisibility(View.INVISIBLE);
 				Main.rainyday2.stop();
 				Main.rainyday2.reset();
+				Main.rainyday2.release();
 				Main.rainyday2 = MediaPlayer.create(mContext, R.raw.rainy);
 				Main.musicPlaying2 = false;
 			}
@@ -443,6 +445,7 @@ public class Timer3 extends Activity {
 				Main.ac2.setVisibility(View.INVISIBLE);
 				Main.thunder2.stop();
 				Main.thunder2.reset();
+				Main.thunder2.release();
 				Main.thunder2 = MediaPlayer.create(mContext, R.raw.rain);
 				Main.musicPlaying3 = false;
 			}
@@ -451,6 +454,7 @@ public class Timer3 extends Activity {
 				Main.seaside2.stop();
 				Main.seaside1.setChecked(false);
 				Main.seaside2.reset();
+				Main.seaside2.release();
 				Main.seaside2 = MediaPlayer.create(mContext, R.raw.lake_waves);
 				Main.musicPlaying4 = false;
 			}
@@ -459,6 +463,7 @@ public class Timer3 extends Activity {
 				Main.melody1.setChecked(false);
 				Main.melody2.stop();
 				Main.melody2.reset();
+				Main.melody2.release();
 				Main.melody2 = MediaPlayer.create(mContext, R.raw.melody);
 				Main.musicPlaying5 = false;
 			}
@@ -467,6 +472,7 @@ public class Timer3 extends Activity {
 				Main.ac11.setVisibility(View.INVISIBLE);
 				Main.flute2.stop();
 				Main.flute2.reset();
+				Main.flute2.release();
 				Main.flute2 = MediaPlayer.create(mContext, R.raw.flute);
 				Main.flute1.setChecked(false);
 				Main.musicPlaying6 = false;
@@ -475,6 +481,7 @@ public class Timer3 extends Activity {
 				Main.ac15.setVisibility(View.INVISIBLE);
 				Main.rain2.stop();
 				Main.rain2.reset();
+				Main.rain2.release();
 				Main.rain2 = MediaPlayer.create(mContext, R.raw.rain2);
 				Main.rain1.setChecked(false);
 
@@ -484,6 +491,7 @@ public class Timer3 extends Activity {
 				Main.ac16.setVisibility(View.INVISIBLE);
 				Main.ocean2.stop();
 				Main.ocean2.reset();
+				Main.ocean2.release();
 				Main.ocean2 = MediaPlayer.create(mContext, R.raw.ocean);
 				Main.ocean1.setChecked(false);
 				Main.musicPlaying8 = false;
@@ -492,6 +500,7 @@ public class Timer3 extends Activity {
 				Main.ac14.setVisibility(View.INVISIBLE);
 				Main.storm2.stop();
 				Main.storm2.reset();
+				Main.storm2.release();
 				Main.storm2 = MediaPlayer.create(mContext, R.raw.storm);
 				Main.storm1.setChecked(false);
 				Main.musicPlaying9 = false;
@@ -501,6 +510,7 @@ public class Timer3 extends Activity {
 				Main.piano2.stop();
 				Main.piano1.setChecked(false);
 				Main.piano2.reset();
+				Main.piano2.release();
 				Main.piano2 = MediaPlayer.create(mContext, R.raw.piano);
 				Main.musicPlaying10 = false;
 			}
@@ -509,6 +519,7 @@ public class Timer3 extends Activity {
 				Main.meditation2.stop();
 				Main.meditation1.setChecked(false);
 				Main.meditation2.reset();
+				Main.meditation2.release();
 				Main.meditation2 = MediaPlayer.create(mContext, R.raw.meditation);
 				Main.musicPlaying11 = false;
 			}
@@ -516,6 +527,7 @@ public class Timer3 extends Activity {
 				Main.ac6.setVisibility(View.INVISIBLE);
 				Main.humming2.stop();
 				Main.humming2.reset();
+				Main.humming2.release();
 				Main.humming2 = MediaPlayer.create(mContext, R.raw.humming);
 				Main.humming1.setChecked(false);
 				Main.musicPlaying12 = false;
@@ -525,6 +537,7 @@ public class Timer3 extends Activity {
 				Main.ac13.setVisibility(View.INVISIBLE);
 				Main.monkchant2.stop();
 				Main.monkchant2.reset();
+				Main.monkchant2.release();
 				Main.monkchant2 = MediaPlayer.create(mContext, R.raw.monkchant);
 				Main.monkchant1.setChecked(false);
 				Main.musicPlaying13 = false;
@@ -533,6 +546,7 @@ public class Timer3 extends Activity {
 				Main.ac8.setVisibility(View.INVISIBLE);
 				Main.night2.stop();
 				Main.night2.reset();
+				Main.night2.release();
 				Main.night2 = MediaPlayer.create(mContext, R.raw.night);
 				Main.night1.setChecked(false);
 				Main.musicPlaying14 = false;
@@ -542,6 +556,7 @@ public class Timer3 extends Activity {
 				Main.waterfall2.stop();
 				Main.waterfall1.setChecked(false);
 				Main.waterfall2.reset();
+				Main.waterfall2.release();
 				Main.waterfall2 = MediaPlayer.create(mContext, R.raw.waterfall);
 				Main.musicPlaying15 = false;
 			}
@@ -549,6 +564,7 @@ public class Timer3 extends Activity {
 				Main.ac12.setVisibility(View.INVISIBLE);
 				Main.birds2.stop();
 				Main.birds2.reset();
+				Main.birds2.release();
 				Main.birds2 = MediaPlayer.create(mContext, R.raw.birds);
 				Main.birds.setChecked(false);
 				Main.musicPlaying16 = false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,7 +92,7 @@ public class MainTest {
 
 			MediaPlayer before = player(sound);
 			button(sound).performClick();
-			assertFalse(before.isPlaying());
+			assertEquals(sound[0] + " lets its player go", ShadowMediaPlayer.State.END, shadowOf(before).getState());
 			assertNotSame(before, player(sound));
 			assertFalse(player(sound).isPlaying());
 			assertFalse(button(sound).isChecked());
@@ -103,15 +105,22 @@ public class MainTest {
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		for (Object[] sound : SOUNDS) {
 			int stream = (Integer) sound[4];
-			slider(sound).setProgress(2);
-			assertEquals(sound[2] + " sets its stream", 2, audio.getStreamVolume(stream));
+			slider(sound).setProgress(slider(sound).getMax());
 			assertEquals(1f, shadowOf(player(sound)).getLeftVolume(), 0f);
+			slider(sound).setProgress(1);
+			assertEquals(sound[2] + " sets its stream", 1, audio.getStreamVolume(stream));
+			assertEquals(sound[2] + " low", 0.2f, shadowOf(player(sound)).getLeftVolume(), 0f);
 			slider(sound).setProgress(0);
 			assertEquals(0, audio.getStreamVolume(stream));
 			assertEquals(0.2f, shadowOf(player(sound)).getLeftVolume(), 0f);
 		}
+		// The middle of a slider gives half the volume.
+		Main.ac3.setMax(4);
+		Main.ac3.setProgress(2);
+		assertEquals(0.5f, shadowOf(Main.river2).getLeftVolume(), 0f);
 		((SeekBar) main.findViewById(R.id.volbar)).setProgress(3);
 		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals("the volume keys", AudioManager.STREAM_MUSIC, main.getVolumeControlStream());
 	}
 
 	@Test
@@ -120,8 +129,10 @@ public class MainTest {
 		boolean riverSwitchedOff = false, oneSwitchedOn = false;
 		for (int press = 0; press < 2000 && !(riverSwitchedOff && oneSwitchedOn); press++) {
 			boolean[] before = new boolean[16];
+			MediaPlayer[] players = new MediaPlayer[16];
 			for (int i = 0; i < 16; i++) {
 				before[i] = playing(SOUNDS[i]);
+				players[i] = player(SOUNDS[i]);
 			}
 			main.ran.performClick();
 			int changed = 0;
@@ -138,8 +149,9 @@ public class MainTest {
 					oneSwitchedOn = true;
 					assertTrue(main.rv >= 0.01f && main.rv <= 1f);
 					assertEquals(main.rv, shadowOf(player(sound)).getLeftVolume(), 0f);
-				} else if (i == 0) {
-					riverSwitchedOff = true;
+				} else {
+					assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[i]).getState());
+					riverSwitchedOff |= i == 0;
 				}
 			}
 			assertTrue("one press switched " + changed, changed <= 1);
@@ -154,8 +166,11 @@ public class MainTest {
 		main.ss.performClick();
 		assertEquals("State Saved successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("mp16", false));
+		MediaPlayer river = Main.river2;
 
 		Host.tab(Host.launch(), null);
+		// The earlier screen's player is let go, not left looping out of reach.
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(river).getState());
 		for (Object[] sound : SOUNDS) {
 			boolean saved = sound == SOUNDS[0] || sound == SOUNDS[15];
 			assertEquals(sound[0] + " restored", saved, player(sound).isPlaying());
@@ -205,7 +220,12 @@ public class MainTest {
 	}
 
 	@Test
-	public void menuFlashTurnsTheTorchOnAndThenOffReleasingTheCamera() throws Exception {
+	public void menuFlashAsksForTheCameraThenTurnsTheTorchOnAndThenOffReleasingTheCamera() throws Exception {
+		shadowOf(main).clickMenuItem(R.id.flash);
+		assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+		assertNull(main.camera);
+		shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
 		shadowOf(main).clickMenuItem(R.id.flash);
 		Camera camera = main.camera;
 		ShadowCamera shadow = shadowOf(camera);

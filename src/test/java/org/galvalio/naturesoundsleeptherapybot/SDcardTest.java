@@ -9,10 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -90,15 +95,41 @@ public class SDcardTest {
 			assertEquals(View.VISIBLE, toggle(slot).getVisibility());
 			assertEquals(View.VISIBLE, bar(slot).getVisibility());
 		}
-		// Loading into a playing slot stops it first.
+		// Loading into a playing slot stops it first; a cancelled pick leaves it ready to play on.
 		Object[] first = SLOTS[0];
 		toggle(first).performClick();
 		MediaPlayer playing = player(first);
-		Host.pick(sdcard, load(first));
-		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(playing).getState());
+		// As on a device, a player that is not ready throws when it is started.
+		shadowOf(playing).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		load(first).performClick();
+		assertFalse(playing.isPlaying());
 		assertFalse(toggle(first).isChecked());
 		assertFalse(SDcard.musicplaying);
+		ShadowActivity shadow = shadowOf(sdcard);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		toggle(first).performClick();
+		assertTrue(playing.isPlaying());
+		// A new pick replaces the player and lets the old one go.
+		Host.pick(sdcard, load(first));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertNotSame(playing, player(first));
+	}
+
+	@Test
+	public void aPickWhoseProviderGivesNoFilePathStillLoadsTheSound() throws Exception {
+		ShadowContentResolver.registerProviderInternal("downloads", new Host.MediaProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				return uri.getLastPathSegment().equals("1") ? null : new MatrixCursor(new String[] { "_display_name" });
+			}
+		});
+		ShadowActivity shadow = shadowOf(sdcard);
+		for (Uri picked : new Uri[] { Uri.parse("content://downloads/1"), Uri.parse("content://downloads/2") }) {
+			sdcard.l2.performClick();
+			shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().setData(picked));
+			assertEquals(DataSource.toDataSource(app, picked), shadowOf(SDcard.m2).getDataSource());
+		}
 	}
 
 	@Test
@@ -130,15 +161,18 @@ public class SDcardTest {
 			assertAskedForASound();
 
 			Host.pick(sdcard, load(slot));
+			bar(slot).setProgress(bar(slot).getMax());
+			assertEquals(1f, shadowOf(player(slot)).getLeftVolume(), 0f);
 			bar(slot).setProgress(1);
 			assertEquals(slot[2] + " sets its stream", 1, audio.getStreamVolume(stream));
-			assertEquals(1f, shadowOf(player(slot)).getLeftVolume(), 0f);
+			assertEquals(slot[2] + " low", 0.2f, shadowOf(player(slot)).getLeftVolume(), 0f);
 			bar(slot).setProgress(0);
 			assertEquals(0, audio.getStreamVolume(stream));
 			assertEquals(0.2f, shadowOf(player(slot)).getLeftVolume(), 0f);
 		}
 		SDcard.v7.setProgress(3);
 		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals("the volume keys", AudioManager.STREAM_MUSIC, sdcard.getVolumeControlStream());
 	}
 
 	@Test
@@ -188,17 +222,21 @@ public class SDcardTest {
 	}
 
 	@Test
-	public void exitScreenEndsTheProcessOrPausesTheFirstLoadedSoundAndReopensTheTabs() throws Exception {
+	public void exitScreenEndsTheProcessOrPausesEveryPlayingSoundAndReopensTheTabs() throws Exception {
 		Host.pick(sdcard, sdcard.l4);
 		SDcard.s4.performClick();
 		Host.pick(sdcard, sdcard.l5);
 		SDcard.s5.performClick();
+		Host.pick(sdcard, sdcard.l6);
 		Exit exit = (Exit) Host.start(new Intent(app, Exit.class));
 
 		exit.se.performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(SDcard.m5).getState());
 		assertTrue(SDcard.s5.isChecked());
-		assertTrue(SDcard.m4.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(SDcard.m4).getState());
+		assertTrue(SDcard.s4.isChecked());
+		// A loaded sound that never played is left as it is.
+		assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(SDcard.m6).getState());
 		assertTrue(shadowOf(exit).isTaskMovedToBack());
 		assertEquals(AndroidTabLayoutActivity.class.getName(),
 				shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
