@@ -27,7 +27,7 @@ import java.util.Random;
 
 /**
  * Screen with sixteen looping nature sounds. Each sound has a player (name ending in 2), a
- * ToggleButton (ending in 1, except birds), a playing flag and a slider that is shown only while
+ * ToggleButton (ending in 1), a playing flag and a slider that is shown only while
  * the sound plays. The sets are: river with musicPlaying and ac3, rainyday with musicPlaying2 and
  * ac1, thunder with musicPlaying3 and ac2, seaside with musicPlaying4 and ac10, melody with
  * musicPlaying5 and ac4, flute with musicPlaying6 and ac11, rain with musicPlaying7 and ac15,
@@ -64,7 +64,7 @@ public class Main extends Activity {
 			waterfall2, birds2;
 	static ToggleButton river1, rainyday1, thunder1, seaside1, melody1, flute1,
 			rain1, ocean1, storm1, piano1, humming1, meditation1, monkchant1,
-			night1, waterfall1, birds;
+			night1, waterfall1, birds1;
 	static boolean musicPlaying;
 	Button ran, ss;
 	Random r, rr2, rr3, rr4, rr5, rr6, rr7, rr8, rr9, rr10, rr11, rr12, rr13,
@@ -135,7 +135,7 @@ public class Main extends Activity {
 		monkchant1 = (ToggleButton) findViewById(R.id.monkchant);
 		night1 = (ToggleButton) findViewById(R.id.night);
 		waterfall1 = (ToggleButton) findViewById(R.id.waterfall);
-		birds = (ToggleButton) findViewById(R.id.birds);
+		birds1 = (ToggleButton) findViewById(R.id.birds);
 
 		// Initialize VolumeControl
 
@@ -711,11 +711,11 @@ public class Main extends Activity {
 						birds2.start();
 						birds2.setLooping(true);
 						birds2.setVolume(rv, rv);
-						birds.setChecked(true);
+						birds1.setChecked(true);
 						musicPlaying16 = true;
 					} else {
 						ac12.setVisibility(View.INVISIBLE);
-						birds.setChecked(false);
+						birds1.setChecked(false);
 						birds2.stop();
 						birds2.reset();
 						birds2.release();
@@ -1144,7 +1144,7 @@ public class Main extends Activity {
 			}
 		});
 
-		birds.setOnClickListener(new OnClickListener() {
+		birds1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (!musicPlaying16) {
@@ -1154,7 +1154,7 @@ public class Main extends Activity {
 					birds2.setLooping(true);
 					musicPlaying16 = true;
 					if (birds2.isPlaying() == true) {
-						birds.setChecked(true);
+						birds1.setChecked(true);
 					}
 				} else {
 					birds2.stop();
@@ -1165,7 +1165,7 @@ public class Main extends Activity {
 					birds2 = MediaPlayer.create(Main.this, R.raw.birds);
 					musicPlaying16 = false;
 					if (birds2.isPlaying() == false) {
-						birds.setChecked(false);
+						birds1.setChecked(false);
 					}
 
 				}
@@ -1323,7 +1323,7 @@ public class Main extends Activity {
 
 			birds2.start();
 			birds2.setLooping(true);
-			birds.setChecked(true);
+			birds1.setChecked(true);
 			musicPlaying16 = true;
 		}
 	}

@@ -414,7 +414,7 @@ public class Timer3 extends Activity {
 			Main.monkchant1.setChecked(false);
 			Main.night1.setChecked(false);
 			Main.waterfall1.setChecked(false);
-			Main.birds.setChecked(false);
+			Main.birds1.setChecked(false);
 
 			// Each playing sound is stopped, reset and released, then replaced by a new
 			// MediaPlayer.create. The new instance is ready to play the next time its toggle is
@@ -566,7 +566,7 @@ public class Timer3 extends Activity {
 				Main.birds2.reset();
 				Main.birds2.release();
 				Main.birds2 = MediaPlayer.create(mContext, R.raw.birds);
-				Main.birds.setChecked(false);
+				Main.birds1.setChecked(false);
 				Main.musicPlaying16 = false;
 			}
 

@@ -51,7 +51,7 @@ public class MainTest {
 			{ "monkchant1", "monkchant2", "ac13", "musicPlaying13", AudioManager.STREAM_ALARM },
 			{ "night1", "night2", "ac8", "musicPlaying14", AudioManager.STREAM_NOTIFICATION },
 			{ "waterfall1", "waterfall2", "ac9", "musicPlaying15", AudioManager.STREAM_NOTIFICATION },
-			{ "birds", "birds2", "ac12", "musicPlaying16", AudioManager.STREAM_ALARM } };
+			{ "birds1", "birds2", "ac12", "musicPlaying16", AudioManager.STREAM_ALARM } };
 
 	Context app = RuntimeEnvironment.getApplication();
 	Main main;
@@ -162,7 +162,7 @@ public class MainTest {
 	@Test
 	public void saveStateKeepsThePlayingSoundsAndANewScreenRestoresThem() throws Exception {
 		Main.river1.performClick();
-		Main.birds.performClick();
+		Main.birds1.performClick();
 		main.ss.performClick();
 		assertEquals("State Saved successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("mp16", false));

@@ -62,7 +62,7 @@ public class TimerTest {
 	@Test
 	public void anHourAndMinutesCountDownTheirTotalAndAtZeroEverySoundStops() throws Exception {
 		Main.river1.performClick();
-		Main.birds.performClick();
+		Main.birds1.performClick();
 		Host.pick(sdcard, sdcard.l1);
 		SDcard.s1.performClick();
 		MediaPlayer river = Main.river2, own = SDcard.m1;
