@@ -17,23 +17,23 @@ public class AndroidTabLayoutActivity extends TabActivity {
 		TabHost tabHost = getTabHost();
 
 		// Tab for the built-in sounds
-		TabHost.TabSpec photospec = tabHost.newTabSpec("In Built");
+		TabHost.TabSpec builtInSpec = tabHost.newTabSpec("In Built");
 		// setting Title and Icon for the Tab
-		photospec.setIndicator("Built in", getResources()				.getDrawable(R.drawable.icon));
+		builtInSpec.setIndicator("Built in", getResources().getDrawable(R.drawable.icon));
 	
 		// Each tab's content is a separate activity started from this intent, so Main runs inside
 		// the first tab.
-		Intent photosIntent = new Intent(this, Main.class);		
-		photospec.setContent(photosIntent);
+		Intent builtInIntent = new Intent(this, Main.class);
+		builtInSpec.setContent(builtInIntent);
 
 		// Tab for the SD card sounds
-		TabHost.TabSpec songspec = tabHost.newTabSpec("SD Card");
-		songspec.setIndicator("SD card",getResources().getDrawable(R.drawable.sdcardsmall));
-		Intent songsIntent = new Intent(this, SDcard.class);
-		songspec.setContent(songsIntent);
+		TabHost.TabSpec sdcardSpec = tabHost.newTabSpec("SD Card");
+		sdcardSpec.setIndicator("SD card",getResources().getDrawable(R.drawable.sdcardsmall));
+		Intent sdcardIntent = new Intent(this, SDcard.class);
+		sdcardSpec.setContent(sdcardIntent);
 
 		// Adding all TabSpec to TabHost
-		tabHost.addTab(photospec); // Adding built-in tab
-		tabHost.addTab(songspec); // Adding SD card tab
+		tabHost.addTab(builtInSpec); // Adding built-in tab
+		tabHost.addTab(sdcardSpec); // Adding SD card tab
 	}
 }
