@@ -29,12 +29,8 @@ public class Timer3 extends Activity {
 	 */
 	static int count;
 	static RadioButton h1, h2, h3, m15, m30, m45, m5;
-	static String output;
 	static Button stopt;
-	static long seconds;
 	RadioGroup rg1, rg2;
-	int length;
-	int count3;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,13 +39,10 @@ public class Timer3 extends Activity {
 		// Kept in a static field so the static countdown can build an Intent and stop the service
 		// without an activity instance.
 		mContext = this;
-		setContentView(R.layout.timer);
 
 		tv = (TextView) findViewById(R.id.time);
 
 		stopt = (Button) findViewById(R.id.st);
-
-		tv = (TextView) findViewById(R.id.time);
 
 		rg1 = (RadioGroup) findViewById(R.id.rg1);
 		rg2 = (RadioGroup) findViewById(R.id.rg2);
@@ -61,7 +54,7 @@ public class Timer3 extends Activity {
 		m30 = (RadioButton) findViewById(R.id.min30);
 		m45 = (RadioButton) findViewById(R.id.min45);
 
-		setListneners();
+		setListeners();
 	}
 
 	/**
@@ -69,7 +62,7 @@ public class Timer3 extends Activity {
 	 * with it. Choosing a minute after an hour gives the same total as choosing them the other way
 	 * round.
 	 */
-	void setListneners() {
+	void setListeners() {
 		h1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
