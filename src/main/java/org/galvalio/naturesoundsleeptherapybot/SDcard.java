@@ -18,8 +18,6 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import java.io.File;
-
 /**
  * Plays up to six user-picked sounds side by side. Each slot n has a load button ln, a play toggle
  * sn, a volume bar vn, a player mn and a musicplaying flag. The players, flags, toggles and bars
@@ -34,11 +32,6 @@ public class SDcard extends Activity {
 	Button l5;
 	Button l6;
 	int selectedSlot = 0;
-	/**
-	 * Set nowhere in this class. onActivityResult uses a local of the same name.
-	 */
-	Uri selectedAudio;
-	File path = null;
 	static SeekBar v1;
 	static SeekBar v2;
 	static SeekBar v3;
@@ -169,8 +162,8 @@ public class SDcard extends Activity {
 						// restart the sound when it ends so it keeps looping
 						m1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
-							public void onCompletion(MediaPlayer m1) {
-								m1.start();
+							public void onCompletion(MediaPlayer player) {
+								player.start();
 							}
 						});
 						}
@@ -223,8 +216,8 @@ public class SDcard extends Activity {
 						musicplaying2=true;
 						m2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
-							public void onCompletion(MediaPlayer m2) {
-								m2.start();
+							public void onCompletion(MediaPlayer player) {
+								player.start();
 							}
 						});
 					}
@@ -277,8 +270,8 @@ public class SDcard extends Activity {
 					musicplaying3=true;
 					m3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
-						public void onCompletion(MediaPlayer m3) {
-							m3.start();
+						public void onCompletion(MediaPlayer player) {
+							player.start();
 						}
 					});
 				}
@@ -331,8 +324,8 @@ public class SDcard extends Activity {
 					musicplaying4=true;
 					m4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
-						public void onCompletion(MediaPlayer m4) {
-							m4.start();
+						public void onCompletion(MediaPlayer player) {
+							player.start();
 						}
 					});
 				}
@@ -385,8 +378,8 @@ public class SDcard extends Activity {
 					musicplaying5=true;
 					m5.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
-						public void onCompletion(MediaPlayer m5) {
-							m5.start();
+						public void onCompletion(MediaPlayer player) {
+							player.start();
 						}
 					});
 				}
@@ -439,8 +432,8 @@ public class SDcard extends Activity {
 					musicplaying6=true;
 					m6.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
-						public void onCompletion(MediaPlayer m6) {
-							m6.start();
+						public void onCompletion(MediaPlayer player) {
+							player.start();
 						}
 					});
 				}
