@@ -55,9 +55,9 @@ public class Exit extends Activity {
 				
 				// The tabs are put on top first, so that the task moved back below keeps them
 				// for the user's return instead of coming to the front again.
-				Intent m = new Intent(Exit.this,
+				Intent tabs = new Intent(Exit.this,
 						AndroidTabLayoutActivity.class);
-				startActivity(m);
+				startActivity(tabs);
 				
 				// Passing true lets the task move back even when this is not its root activity.
 				moveTaskToBack(true);
