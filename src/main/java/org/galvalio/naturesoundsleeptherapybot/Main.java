@@ -71,7 +71,6 @@ public class Main extends Activity {
 			rr14, rr15, rr16;
 	int r1, r2, r3, r4, r5, r6, r7, r8, r9, r10, r11, r12, r13, r14, r15, r16,
 			r17;
-	private AudioManager audio;
 	/**
 	 * sm1..sm16 are the values a draw must equal for its sound to be picked by Randomize. sm1 is
 	 * matched against r1 for river and sm2 against r17 for rainyday. sm3..sm16 are matched against
@@ -213,12 +212,12 @@ public class Main extends Activity {
 					}
 
 					@Override
-					public void onProgressChanged(SeekBar arg0, int arg1,
+					public void onProgressChanged(SeekBar arg0, int progress,
 							boolean arg2) {
 						// Flag 0 changes the volume without showing the system volume panel or
 						// playing a feedback sound.
 						audioManager.setStreamVolume(
-								AudioManager.STREAM_MUSIC, arg1, 0);
+								AudioManager.STREAM_MUSIC, progress, 0);
 					}
 				});
 		// initControls() method is to control the Seekbars In Bars
@@ -1179,38 +1178,22 @@ public class Main extends Activity {
 		// Keys that were never saved read as false, so on first run or after app data is cleared
 		// every sound stays off.
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean bal = sp.getBoolean("mp", false);
-		boolean bal2 = sp.getBoolean("mp2", false);
-		boolean bal3 = sp.getBoolean("mp3", false);
-		boolean bal4 = sp.getBoolean("mp4", false);
-		boolean bal5 = sp.getBoolean("mp5", false);
-		boolean bal6 = sp.getBoolean("mp6", false);
-		boolean bal7 = sp.getBoolean("mp7", false);
-		boolean bal8 = sp.getBoolean("mp8", false);
-		boolean bal9 = sp.getBoolean("mp9", false);
-		boolean bal10 = sp.getBoolean("mp10", false);
-		boolean bal11 = sp.getBoolean("mp11", false);
-		boolean bal12 = sp.getBoolean("mp12", false);
-		boolean bal13 = sp.getBoolean("mp13", false);
-		boolean bal14 = sp.getBoolean("mp14", false);
-		boolean bal15 = sp.getBoolean("mp15", false);
-		boolean bal16 = sp.getBoolean("mp16", false);
-		musicPlaying = bal;
-		musicPlaying2 = bal2;
-		musicPlaying3 = bal3;
-		musicPlaying4 = bal4;
-		musicPlaying5 = bal5;
-		musicPlaying6 = bal6;
-		musicPlaying7 = bal7;
-		musicPlaying8 = bal8;
-		musicPlaying9 = bal9;
-		musicPlaying10 = bal10;
-		musicPlaying11 = bal11;
-		musicPlaying12 = bal12;
-		musicPlaying13 = bal13;
-		musicPlaying14 = bal14;
-		musicPlaying15 = bal15;
-		musicPlaying16 = bal16;
+		musicPlaying = sp.getBoolean("mp", false);
+		musicPlaying2 = sp.getBoolean("mp2", false);
+		musicPlaying3 = sp.getBoolean("mp3", false);
+		musicPlaying4 = sp.getBoolean("mp4", false);
+		musicPlaying5 = sp.getBoolean("mp5", false);
+		musicPlaying6 = sp.getBoolean("mp6", false);
+		musicPlaying7 = sp.getBoolean("mp7", false);
+		musicPlaying8 = sp.getBoolean("mp8", false);
+		musicPlaying9 = sp.getBoolean("mp9", false);
+		musicPlaying10 = sp.getBoolean("mp10", false);
+		musicPlaying11 = sp.getBoolean("mp11", false);
+		musicPlaying12 = sp.getBoolean("mp12", false);
+		musicPlaying13 = sp.getBoolean("mp13", false);
+		musicPlaying14 = sp.getBoolean("mp14", false);
+		musicPlaying15 = sp.getBoolean("mp15", false);
+		musicPlaying16 = sp.getBoolean("mp16", false);
 		// Each saved flag restarts its sound looping, shows its slider and checks its button,
 		// matching what a manual toggle-on does.
 		if (musicPlaying == true) {
@@ -1970,7 +1953,7 @@ public class Main extends Activity {
 					camera = null;
 					isLightOn = false;
 				}
-			} else if (Build.VERSION.SDK_INT >= 23
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 					&& checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				// Since Android 6 the camera is granted at run time: ask, and the next tap lights it.
 				requestPermissions(new String[] { Manifest.permission.CAMERA }, 0);
